@@ -3,6 +3,7 @@ package wl.smartled.multiapp.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -68,6 +69,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The listener is detached before destroy, then the whole process is killed, which also
         // ends anything the plugins had running in it.
         drawerLayout.b(drawerListener);
+        unregisterReceiver(localeReceiver);
         super.onDestroy();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
@@ -112,20 +114,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The fragment is created and added once, then only shown again on later calls.
                 if (fragment == null) {
                     fragment = new LauncherFragment();
-                    transaction.a(R.id.id_fl_container, fragment);
+                    transaction.add(R.id.id_fl_container, fragment);
                 } else {
-                    transaction.b(fragment);
+                    transaction.show(fragment);
                 }
                 break;
             default:
                 break;
         }
-        transaction.c();
+        transaction.commit();
     }
 
     private void hideFragments( FragmentTransaction transaction) {
         if (fragment != null) {
-            transaction.a(fragment);
+            transaction.hide(fragment);
         }
     }
 
@@ -135,6 +137,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         settingButton.setOnClickListener(this);
         drawerListener = new DrawerIconSync();
         drawerLayout.a(drawerListener);
+        registerReceiver(localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
     }
 
     private void bindViews() {

@@ -33,8 +33,8 @@ public class LauncherFragment extends Fragment implements AdapterView.OnItemClic
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_multi_app_launcher, container, false);
         DragGridView dragGrid = (DragGridView) layout.findViewById(R.id.dragGridView);
         dragGrid.setOnItemClickListener(this);
-        // e() supplies the context used for the stored order.
-        appOrder = SequenceStore.loadSequence(e());
+        // getActivity() supplies the context used for the stored order.
+        appOrder = SequenceStore.loadSequence(getActivity());
         GridAdapter adapter = new GridAdapter(appOrder);
         adapter.setListener(this);
         dragGrid.setAdapter(adapter);
@@ -42,15 +42,15 @@ public class LauncherFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void a(boolean flag) {
-        super.a(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
     }
 
     @Override
     public void onItemClick( AdapterView<?> adapterView, View view, int i, long l) {
         // appOrder holds ids, used here as indexes into values(); this is only correct while each
         // id equals its ordinal.
-        RePlugin.startActivity(e(),
+        RePlugin.startActivity(getActivity(),
                 RePlugin.createIntent(PluginApp.values()[appOrder.get(i)].getPackageName(),
                         PluginApp.values()[appOrder.get(i)].getActivityName()));
     }
@@ -58,6 +58,6 @@ public class LauncherFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public void onOrderChanged() {
         // Saves the whole current order after every move.
-        SequenceStore.saveSequence(e(), appOrder);
+        SequenceStore.saveSequence(getActivity(), appOrder);
     }
 }
