@@ -38,7 +38,7 @@ public class DrawerLayout extends FrameLayout {
     public void h(View drawer) {
         opened = drawer;
         place(drawer);
-        for (DrawerListener listener : new ArrayList<>(listeners)) {
+        for (DrawerListener listener : listeners) {
             listener.onDrawerSlide(drawer, 1f);
             listener.a(drawer);
         }
@@ -51,7 +51,7 @@ public class DrawerLayout extends FrameLayout {
                 && (ev.getX() < drawer.getLeft() || ev.getX() >= drawer.getRight())) {
             opened = null;
             place(drawer);
-            for (DrawerListener listener : new ArrayList<>(listeners)) {
+            for (DrawerListener listener : listeners) {
                 listener.onDrawerSlide(drawer, 0f);
                 listener.b(drawer);
             }
