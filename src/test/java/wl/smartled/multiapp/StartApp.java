@@ -28,7 +28,7 @@ public class StartApp {
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("Application: " + activity.getApplication().getClass().getName());
-        GridView grid = activity.findViewById(R.id.dragGridView);
+        GridView grid = (GridView) activity.findViewById(R.id.dragGridView);
         for (int i = 0; i < grid.getChildCount(); i++) {
             System.out.println("Tile " + i + ": " + ((TextView) grid.getChildAt(i).findViewById(R.id.text)).getText());
         }

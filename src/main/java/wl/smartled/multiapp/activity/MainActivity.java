@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
         // The listener is detached before destroy, then the whole process is killed, which also
         // ends anything the plugins had running in it.
-        drawerLayout.b(drawerListener);
+        drawerLayout.removeDrawerListener(drawerListener);
         unregisterReceiver(localeReceiver);
         super.onDestroy();
         android.os.Process.killProcess(android.os.Process.myPid());
@@ -95,10 +95,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_iv_setting:
-                drawerLayout.h(rightMenu);
+                drawerLayout.openDrawer(rightMenu);
                 break;
             case R.id.id_iv_light_manage:
-                drawerLayout.h(leftMenu);
+                drawerLayout.openDrawer(leftMenu);
                 break;
         }
     }
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         lightManageButton.setOnClickListener(this);
         settingButton.setOnClickListener(this);
         drawerListener = new DrawerIconSync();
-        drawerLayout.a(drawerListener);
+        drawerLayout.addDrawerListener(drawerListener);
         registerReceiver(localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
     }
 
@@ -182,12 +182,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public void onDrawerStateChanged( int newState) {
         }
 
-        public void a( View drawerView) {
+        @Override
+        public void onDrawerOpened( View drawerView) {
 
         }
 
         @Override
-        public void b( View drawerView) {
+        public void onDrawerClosed( View drawerView) {
 
         }
     }

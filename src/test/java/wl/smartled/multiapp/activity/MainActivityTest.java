@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -67,11 +69,24 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /**
+     * Lets about a second pass, drawing the window every 16 ms as the screen would, so that the
+     * drawers slide.
+     */
+    private static void letFramesPass(View view) {
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
+
     @Test
     public void startsWithOneTilePerPluginInDefaultOrder() {
         MainActivity activity = start();
         assertTrue(activity.getApplication() instanceof SmartLedApplication);
-        GridView grid = activity.findViewById(R.id.dragGridView);
+        GridView grid = (GridView) activity.findViewById(R.id.dragGridView);
         assertEquals(2, grid.getChildCount());
         assertEquals(activity.getString(R.string.app_name_lotus), label(grid, 0));
         assertEquals(activity.getString(R.string.app_name_ledodm), label(grid, 1));
@@ -85,7 +100,7 @@ public class MainActivityTest {
     @Test
     public void tappingATileStartsItsPlugin() {
         MainActivity activity = start();
-        GridView grid = activity.findViewById(R.id.dragGridView);
+        GridView grid = (GridView) activity.findViewById(R.id.dragGridView);
         String[] packages = {"wl.smartled", "wl.smartled.ledodm"};
         for (int i = 0; i < packages.length; i++) {
             touchTile(grid, i, MotionEvent.ACTION_DOWN);
@@ -109,15 +124,19 @@ public class MainActivityTest {
         assertTrue(rightMenu.getLeft() >= width);
 
         lightManage.performClick();
+        letFramesPass(drawerLayout);
         assertEquals(0, leftMenu.getLeft());
         assertEquals(View.INVISIBLE, lightManage.getVisibility());
         assertEquals(View.VISIBLE, setting.getVisibility());
 
         touch(drawerLayout, MotionEvent.ACTION_DOWN, width - 1, 200);
+        touch(drawerLayout, MotionEvent.ACTION_UP, width - 1, 200);
+        letFramesPass(drawerLayout);
         assertTrue(leftMenu.getRight() <= 0);
         assertEquals(View.VISIBLE, lightManage.getVisibility());
 
         setting.performClick();
+        letFramesPass(drawerLayout);
         assertEquals(width, rightMenu.getRight());
         assertEquals(View.INVISIBLE, setting.getVisibility());
     }
@@ -135,7 +154,7 @@ public class MainActivityTest {
     @Test
     public void draggingATileOntoAnotherMovesItAndTheOrderIsKept() {
         MainActivity activity = start();
-        GridView grid = activity.findViewById(R.id.dragGridView);
+        GridView grid = (GridView) activity.findViewById(R.id.dragGridView);
         View target = grid.getChildAt(1);
         drag(grid, target.getLeft() + target.getWidth() / 2f, target.getTop() + target.getHeight() / 2f);
         String lotus = activity.getString(R.string.app_name_lotus), ledodm = activity.getString(R.string.app_name_ledodm);
@@ -144,7 +163,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, grid.getChildAt(1).getVisibility());
         assertEquals("1,0,", stored(activity));
 
-        GridView restarted = start().findViewById(R.id.dragGridView);
+        GridView restarted = (GridView) start().findViewById(R.id.dragGridView);
         assertEquals(ledodm, label(restarted, 0));
         assertEquals(lotus, label(restarted, 1));
     }
@@ -152,7 +171,7 @@ public class MainActivityTest {
     @Test
     public void draggingATileOutOfTheGridRemovesItWithoutSaving() {
         MainActivity activity = start();
-        GridView grid = activity.findViewById(R.id.dragGridView);
+        GridView grid = (GridView) activity.findViewById(R.id.dragGridView);
         drag(grid, 10, -10);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals(activity.getString(R.string.app_name_ledodm), label(grid, 0));
