@@ -24,8 +24,9 @@ public class RePlugin {
 
     public static boolean startActivity(Context context, Intent intent) {
         ComponentName component = intent.getComponent();
-        // Process 0: plugins run in this app's process.
-        boolean result = callbacks.a(context, component.getPackageName(), intent, 0);
+        // No plugin is installed here, so every start goes to the callback for a missing plugin;
+        // process 0: plugins run in this app's process.
+        boolean result = callbacks.onPluginNotExistsForActivity(context, component.getPackageName(), intent, 0);
         if (config.eventCallbacks != null) {
             config.eventCallbacks.onStartActivityCompleted(component.getPackageName(), component.getClassName(), result);
         }

@@ -12,9 +12,10 @@ public class RePluginCallbacks {
     }
 
     /**
-     * Default handling of a start request: starts the intent with the given context.
+     * Default handling of a start request for a plugin that is not installed: starts the intent
+     * with the given context.
      */
-    public boolean a(Context context, String plugin, Intent intent, int process) {
+    public boolean onPluginNotExistsForActivity(Context context, String plugin, Intent intent, int process) {
         context.startActivity(intent);
         return true;
     }

@@ -49,8 +49,8 @@ public class SmartLedApplication extends RePluginApplication {
         }
 
         @Override
-        public boolean a(Context context, String plugin, Intent intent,int process) {
-            return super.a(context, plugin, intent, process);
+        public boolean onPluginNotExistsForActivity(Context context, String plugin, Intent intent,int process) {
+            return super.onPluginNotExistsForActivity(context, plugin, intent, process);
         }
     }
 
