@@ -132,9 +132,7 @@ public class GridAdapter extends BaseAdapter implements DragGridView.DragListene
         }
 
         private static ViewHolder create( final View view) {
-            final ImageView iconView = (ImageView) view.findViewById(R.id.image);
-            final TextView labelView = (TextView) view.findViewById(R.id.text);
-            return new ViewHolder(iconView, labelView);
+            return new ViewHolder(view.findViewById(R.id.image), view.findViewById(R.id.text));
         }
     }
 

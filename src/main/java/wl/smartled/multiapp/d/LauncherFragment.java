@@ -31,7 +31,7 @@ public class LauncherFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_multi_app_launcher, container, false);
-        DragGridView dragGrid = (DragGridView) layout.findViewById(R.id.dragGridView);
+        DragGridView dragGrid = layout.findViewById(R.id.dragGridView);
         dragGrid.setOnItemClickListener(this);
         // getActivity() supplies the context used for the stored order.
         appOrder = SequenceStore.loadSequence(getActivity());
