@@ -22,26 +22,26 @@ public class SequenceStore {
         // Saved values end with a comma, e.g. "1,0,"; split drops the trailing empty piece, so
         // this yields ["1","0"].
         String seqs = sp.getString("LauncherSequenceKey", "");
-        List<Integer> l = new ArrayList<>();
+        List<Integer> sequence = new ArrayList<>();
         if (seqs != null && !seqs.isEmpty()) {
             String[] seq = seqs.split(",");
             for (String s : seq) {
                 // A non-numeric piece throws NumberFormatException here.
-                l.add(Integer.valueOf(s));
+                sequence.add(Integer.valueOf(s));
             }
             //排序补齐
             if (seq.length < PluginApp.values().length) {
                 for (int i = seq.length; i < PluginApp.values().length; i++) {
-                    l.add(PluginApp.values()[i].getId());
+                    sequence.add(PluginApp.values()[i].getId());
                 }
             }
         } else {
             // Nothing stored yet: default order is enum declaration order.
             for (PluginApp app : PluginApp.values()) {
-                l.add( app.getId());
+                sequence.add( app.getId());
             }
         }
-        return l;
+        return sequence;
     }
 
     public static void saveSequence(final Context ctx, final List<Integer> apps){

@@ -113,10 +113,10 @@ public class GridAdapter extends BaseAdapter implements DragGridView.DragListene
     }
 
     @Override
-    public void removeItem( int remove) {
+    public void removeItem( int position) {
         // A negative index is not checked and will throw.
-        if (items != null && remove < items.size()) {
-            items.remove(remove);
+        if (items != null && position < items.size()) {
+            items.remove(position);
             notifyDataSetChanged();
         }
     }

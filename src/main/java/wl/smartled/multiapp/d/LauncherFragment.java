@@ -42,17 +42,17 @@ public class LauncherFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onHiddenChanged(boolean flag) {
-        super.onHiddenChanged(flag);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     @Override
-    public void onItemClick( AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick( AdapterView<?> adapterView, View view, int position, long id) {
         // appOrder holds ids, used here as indexes into values(); this is only correct while each
         // id equals its ordinal.
         RePlugin.startActivity(getActivity(),
-                RePlugin.createIntent(PluginApp.values()[appOrder.get(i)].getPackageName(),
-                        PluginApp.values()[appOrder.get(i)].getActivityName()));
+                RePlugin.createIntent(PluginApp.values()[appOrder.get(position)].getPackageName(),
+                        PluginApp.values()[appOrder.get(position)].getActivityName()));
     }
 
     @Override

@@ -73,6 +73,6 @@ public class DragGridView extends GridView {
 
         void setHiddenPosition(int hidePosition);
 
-        void removeItem(int remove);
+        void removeItem(int position);
     }
 }
